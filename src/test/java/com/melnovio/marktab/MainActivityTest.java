@@ -3,6 +3,7 @@ package com.melnovio.marktab;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
@@ -15,6 +16,7 @@ import com.melnovio.marktab.ui.fragment.MainVideoFragment;
 import com.melnovio.marktab.ui.fragment.MainWebFragment;
 import com.melnovio.marktab.ui.widget.MyDialogFragment;
 import com.melnovio.marktab.util.SPTools;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -104,6 +107,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void deniedPermissionsAreToastedOneEach() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyDialogFragment dialog = (MyDialogFragment) a.getSupportFragmentManager().findFragmentByTag("DialogData");
+        dialog.getDialog().findViewById(R.id.tv_agree).performClick();
+        AppServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent request = shadowOf(app).getNextStartedActivity();
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(bridge).getLastRequestedPermission();
+        bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppServer.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.showedToast("被拒绝权限：android.permission.READ_PHONE_STATE"));
+        assertTrue(ShadowToast.showedToast("被拒绝权限：android.permission.WRITE_EXTERNAL_STORAGE"));
+        assertTrue(SPTools.getBooleam(app, "app_start_first"));
+    }
+
+    @Test
     public void firstLaunchConsentNotAgreedExits() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyDialogFragment dialog = (MyDialogFragment) a.getSupportFragmentManager().findFragmentByTag("DialogData");
@@ -113,11 +133,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backToastsThenExitsWithinTheInterval() {
+    public void backToastsThenExitsOnlyWithinTheInterval() throws Exception {
         MainActivity a = start();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(a.getString(R.string.exit_str), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1600);
+        assertFalse(AppServer.exits(() -> a.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(AppServer.exits(() -> a.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
     }
 }

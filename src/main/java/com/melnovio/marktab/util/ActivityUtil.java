@@ -1,6 +1,5 @@
 package com.melnovio.marktab.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,9 +19,6 @@ public class ActivityUtil {
     public void onNext(Context context, Class<?> cls, String key, String value) {
         Intent intent = new Intent(context, cls);
         intent.putExtra(key, value);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 package com.melnovio.marktab.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,10 +28,6 @@ public class WebActivity extends BaseActivity {
     public static void goWebActivity(Context context, String url, boolean flag, String key) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("url", url);
-        // Adapters may pass a non-activity context.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
