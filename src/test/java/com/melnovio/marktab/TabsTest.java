@@ -1,0 +1,198 @@
+package com.melnovio.marktab;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.*;
+import android.webkit.WebView;
+import android.widget.*;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melnovio.marktab.ui.activity.WebActivity;
+import com.melnovio.marktab.ui.fragment.*;
+import com.melnovio.marktab.ui.widget.X5WebView;
+import com.melnovio.marktab.util.SPTools;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.*;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static android.os.Looper.getMainLooper;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private ProxySelector proxy;
+    private MainActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        AppServer.start();
+        proxy = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // records each URL the app requests
+            public List<Proxy> select(URI u) { requests.add(u.toString()); return proxy.select(u); }
+            public void connectFailed(URI u, SocketAddress s, IOException e) { proxy.connectFailed(u, s, e); }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ProxySelector.setDefault(proxy);
+    }
+
+    private Fragment open(int radio, Class<? extends Fragment> tab) {
+        SPTools.saveBooleam(app, "app_start_first", true);
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(radio).performClick();
+        idle();
+        return a.getSupportFragmentManager().findFragmentByTag(tab.getName());
+    }
+
+    /** Also lays out (Robolectric's Choreographer isn't paused): RecyclerView rows bind with no clock advance. */
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 10; i++, idle()) Thread.sleep(50);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** The shown pager page's list, else the tab's own. */
+    private static RecyclerView list(Fragment tab) {
+        for (Fragment p : tab.getChildFragmentManager().getFragments()) if (p.getUserVisibleHint() && p.getView() != null) tab = p;
+        return tab.getView().findViewById(R.id.recycler_view);
+    }
+
+    private static int count(Fragment tab) {
+        return list(tab) == null ? -1 : list(tab).getAdapter().getItemCount();
+    }
+
+    /** Scrolls the row into view; returns it bound. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static SwipeRefreshLayout pull(View s) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout) s).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
+        return (SwipeRefreshLayout) s;
+    }
+
+    private void assertOpens(View row, String url) {
+        row.performClick();
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(url, i.getStringExtra("url"));
+    }
+
+    private long channel101(String method) {
+        return requests.stream().filter(u -> u.contains("/channel/101?") && u.contains("method=" + method)).count();
+    }
+
+    @Test
+    public void webTabLoadsStartPageShowsProgressRefreshesAndGoesBackInHistory() throws Exception {
+        Fragment f = open(R.id.rb_home, MainWebFragment.class);
+        X5WebView x5 = f.getView().findViewById(R.id.webview);
+        WebView web = (WebView) x5.getView();
+        ShadowWebView sw = shadowOf(web);
+        assertEquals("https://www.baidu.com/", sw.getLastLoadedUrl());
+
+        ProgressBar pb = f.getView().findViewById(R.id.pb);
+        sw.getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, pb.getVisibility());
+        assertEquals(40, pb.getProgress());
+        sw.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, pb.getVisibility());
+
+        sw.pushEntryToHistory("https://www.baidu.com/"); // as page loads record them
+        x5.loadUrl("https://example.com/link");
+        sw.pushEntryToHistory("https://example.com/link");
+        assertFalse(pull((View) x5.getParent()).isRefreshing());
+        assertEquals("https://www.baidu.com/", sw.getLastLoadedUrl());
+
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("https://www.baidu.com/", web.getOriginalUrl());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void videoTabListsChannelsLoadsMoreUntilAnEmptyPageRefreshesAndOpensAVideo() throws Exception {
+        Fragment f = open(R.id.rb_video, MainVideoFragment.class);
+        AppServer.idleUntil(() -> count(f) == 3);
+        assertEquals(asList("推荐", "搞笑", "美食"), texts(f.getView().findViewById(R.id.indicate)));
+        RecyclerView rv = list(f);
+        assertEquals(asList("城市夜景延时摄影，灯火如星河", "光影记录", "128"), texts(row(rv, 0)));
+        assertEquals(asList("三分钟看懂今年的春运", "新闻速览", ""), texts(row(rv, 1)));
+        assertEquals(0, channel101("his"));
+
+        assertEquals(asList("山间小路骑行，一路好风景", "骑行日记", "56"), texts(row(rv, 2)));
+        AppServer.idleUntil(() -> count(f) == 4);
+        assertEquals(asList("老街上的手艺人", "人间烟火", ""), texts(row(rv, 3)));
+        AppServer.idleUntil(() -> channel101("his") == 2);
+        settle();
+        rv.getAdapter().notifyDataSetChanged(); // the last row binds again: the list has ended
+        settle();
+        assertEquals(2, channel101("his"));
+        assertEquals(4, count(f));
+
+        row(rv, 0); // pull to refresh is enabled at the top of the list
+        SwipeRefreshLayout s = pull((View) rv.getParent());
+        AppServer.idleUntil(() -> !s.isRefreshing());
+        assertEquals(2, channel101("new"));
+        assertEquals(3, count(f));
+        assertOpens(row(rv, 0), "http://example.com/v/1");
+    }
+
+    @Test
+    public void newsTabShowsTypesRowLayoutsSwitchesTypeAndOpensARow() throws Exception {
+        Fragment f = open(R.id.rb_coupon, MainHomeFragment.class);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.indicate)).getChildAt(0);
+        assertEquals(asList("头条", "社会", "国内", "国际", "娱乐", "体育", "军事", "科技", "财经", "时尚"), texts(titles));
+        AppServer.idleUntil(() -> count(f) == 2);
+        View three = row(list(f), 0), single = row(list(f), 1);
+        assertEquals(asList("多地迎来假期出游高峰", "新华网", "2024-05-01 08:30"), texts(three));
+        assertNotNull(three.findViewById(R.id.iv2));
+        assertNotNull(three.findViewById(R.id.iv3));
+        assertEquals(asList("新一批城市公园今日开放", "城市晚报", "2024-05-01 09:10"), texts(single));
+        assertNull(single.findViewById(R.id.iv2));
+
+        titles.getChildAt(7).performClick();
+        assertEquals(7, ((ViewPager) f.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        AppServer.idleUntil(() -> count(f) == 2 && texts(row(list(f), 0)).contains("国产新能源汽车销量再创新高"));
+        assertOpens(row(list(f), 1), "http://example.com/n/5");
+    }
+
+    @Test
+    public void jokeTabListsJokesWithTextAndUpdateTime() throws Exception {
+        Fragment f = open(R.id.rb_task, MainJokeFragment.class);
+        AppServer.idleUntil(() -> count(f) == 4);
+        assertEquals(asList("老师：你为什么迟到？学生：因为路上有个牌子写着“学校前方，请慢行”。", "2024-05-01 09:20:00"),
+                texts(row(list(f), 0)));
+        assertEquals("2024-05-01 12:20:00", texts(row(list(f), 3)).get(1));
+    }
+}
