@@ -181,8 +181,11 @@ public class TabsTest {
         assertEquals(asList("新一批城市公园今日开放", "城市晚报", "2024-05-01 09:10"), texts(single));
         assertNull(single.findViewById(R.id.iv2));
 
+        assertEquals(0xff000000, ((TextView) titles.getChildAt(0)).getCurrentTextColor());
         titles.getChildAt(7).performClick();
         assertEquals(7, ((ViewPager) f.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(0xff000000, ((TextView) titles.getChildAt(7)).getCurrentTextColor()); // selected title follows
+        assertEquals(0xffa0a0a0, ((TextView) titles.getChildAt(0)).getCurrentTextColor());
         AppServer.idleUntil(() -> count(f) == 2 && texts(row(list(f), 0)).contains("国产新能源汽车销量再创新高"));
         assertOpens(row(list(f), 1), "http://example.com/n/5");
     }
