@@ -1,6 +1,8 @@
 package com.melnovio.marktab.ui.fragment;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,5 +67,11 @@ public class MainJokeFragment extends BaseFragment {
                         LogUtil.e("joke error", anError.getErrorDetail());
                     }
                 });
+    }
+
+    // The root is the list itself, so it must not consume its own touches.
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
     }
 }
