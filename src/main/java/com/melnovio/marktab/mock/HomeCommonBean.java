@@ -1,5 +1,7 @@
 package com.melnovio.marktab.mock;
 
+import android.text.TextUtils;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
@@ -45,11 +47,7 @@ public class HomeCommonBean {
              */
             @Override
             public int getItemType() {
-                return notEmpty(thumbnail_pic_s02) && notEmpty(thumbnail_pic_s03) ? 1 : 2;
-            }
-
-            private static boolean notEmpty(String s) {
-                return s != null && !s.isEmpty();
+                return !TextUtils.isEmpty(thumbnail_pic_s02) && !TextUtils.isEmpty(thumbnail_pic_s03) ? 1 : 2;
             }
 
             public String getUniquekey() {

@@ -49,9 +49,8 @@ public class SPTools {
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
-        ArrayList<String> list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
+        return new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
-        return list == null ? new ArrayList<String>() : list;
     }
 
     public static void addHistoryToList(String url, Context context) {
