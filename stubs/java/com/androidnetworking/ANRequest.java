@@ -21,6 +21,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,17 +34,22 @@ public class ANRequest {
         t.setDaemon(true);
         return t;
     });
-    /** Bumped by cancelAll; a request started under an older value delivers nothing. */
-    private static volatile int generation;
+    /** Requests that have not delivered yet, for cancelling by tag. */
+    private static final Set<ANRequest> PENDING = ConcurrentHashMap.newKeySet();
 
     private final GetRequestBuilder b;
+    private volatile boolean cancelled;
 
     private ANRequest(GetRequestBuilder b) {
         this.b = b;
     }
 
-    static void cancelAll() {
-        generation++;
+    static void cancel(Object tag) {
+        for (ANRequest r : PENDING) {
+            if (tag.equals(r.b.tag)) {
+                r.cancelled = true;
+            }
+        }
     }
 
     public <T> void getAsParsed(final TypeToken<T> type, ParsedRequestListener<T> listener) {
@@ -83,10 +90,11 @@ public class ANRequest {
     }
 
     private <T> void run(Parser<T> parser, Callback<T> ok, Callback<ANError> fail) {
-        final int gen = generation;
         final Handler main = new Handler(Looper.getMainLooper());
+        PENDING.add(this);
         EXECUTOR.execute(() -> {
-            if (gen != generation) {
+            if (cancelled) {
+                PENDING.remove(this);
                 return;
             }
             T value = null;
@@ -107,7 +115,8 @@ public class ANRequest {
             final T v = value;
             final ANError err = error;
             main.post(() -> {
-                if (gen != generation) {
+                PENDING.remove(this);
+                if (cancelled) {
                     return;
                 }
                 if (err != null) {
@@ -141,6 +150,7 @@ public class ANRequest {
 
     public static class GetRequestBuilder {
         private String url;
+        private Object tag;
         private int maxWidth;
         private int maxHeight;
         private Bitmap.Config config = Bitmap.Config.ARGB_8888;
@@ -155,11 +165,12 @@ public class ANRequest {
             return this;
         }
 
-        // Tag and priority are accepted and ignored.
         public GetRequestBuilder setTag(Object tag) {
+            this.tag = tag;
             return this;
         }
 
+        // Priority is accepted and ignored.
         public GetRequestBuilder setPriority(Priority priority) {
             return this;
         }

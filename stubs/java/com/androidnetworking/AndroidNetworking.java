@@ -12,8 +12,8 @@ public class AndroidNetworking {
         return new ANRequest.GetRequestBuilder(url);
     }
 
-    /** Requests started before this call deliver nothing. */
-    public static void forceCancelAll() {
-        ANRequest.cancelAll();
+    /** Requests with this tag that have not delivered yet deliver nothing. */
+    public static void forceCancel(Object tag) {
+        ANRequest.cancel(tag);
     }
 }

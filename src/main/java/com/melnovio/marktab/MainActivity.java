@@ -258,10 +258,10 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is first offered to the fragment in slot 0, whichever tab is showing. If it does
-        // not consume the press, two presses within 1500 ms exit the app.
+        // Back is first offered to the fragment of the tab that is showing. If it does not
+        // consume the press, two presses within 1500 ms exit the app.
         if (keyCode == KeyEvent.KEYCODE_BACK ) {
-            if (mFragments[0].onBackPressedSupport()) {
+            if (mFragments[currentIndex].onBackPressedSupport()) {
                 LogUtil.e("main onBackPressedSupport");
                 return true;
             } else {

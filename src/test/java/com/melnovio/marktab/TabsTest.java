@@ -2,6 +2,7 @@ package com.melnovio.marktab;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
@@ -15,17 +16,23 @@ import com.melnovio.marktab.ui.activity.WebActivity;
 import com.melnovio.marktab.ui.fragment.*;
 import com.melnovio.marktab.ui.widget.X5WebView;
 import com.melnovio.marktab.util.SPTools;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.*;
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.*;
+import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
@@ -38,13 +45,31 @@ public class TabsTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private ProxySelector proxy;
     private MainActivity a;
+    /** Requests whose URL has this go to a fake server: it answers once the gate opens, HTTP 500 for null. */
+    private volatile String detoured;
+    private volatile Function<String, byte[]> answer = u -> null;
+    private volatile CountDownLatch gate = new CountDownLatch(0);
+    private HttpServer fake;
 
     @Before
     public void setUp() throws Exception {
         AppServer.start();
+        fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", x -> {
+            try { gate.await(); } catch (InterruptedException e) { }
+            byte[] b = answer.apply(x.getRequestURI().toString());
+            x.sendResponseHeaders(b == null ? 500 : 200, b == null ? -1 : b.length);
+            if (b != null) x.getResponseBody().write(b);
+            x.close();
+        });
+        fake.setExecutor(Executors.newCachedThreadPool());
+        fake.start();
         proxy = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() { // records each URL the app requests
-            public List<Proxy> select(URI u) { requests.add(u.toString()); return proxy.select(u); }
+            public List<Proxy> select(URI u) {
+                requests.add(u.toString());
+                return detoured != null && u.toString().contains(detoured) ? asList(new Proxy(Proxy.Type.HTTP, fake.getAddress())) : proxy.select(u);
+            }
             public void connectFailed(URI u, SocketAddress s, IOException e) { proxy.connectFailed(u, s, e); }
         });
     }
@@ -52,6 +77,8 @@ public class TabsTest {
     @After
     public void tearDown() {
         ProxySelector.setDefault(proxy);
+        gate.countDown();
+        fake.stop(0);
     }
 
     private Fragment open(int radio, Class<? extends Fragment> tab) {
@@ -135,9 +162,16 @@ public class TabsTest {
         assertFalse(pull((View) x5.getParent()).isRefreshing());
         assertEquals("https://www.baidu.com/", sw.getLastLoadedUrl());
 
+        a.findViewById(R.id.rb_video).performClick(); // another tab's back leaves the web history alone
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals("https://www.baidu.com/", web.getOriginalUrl());
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals(a.getString(R.string.exit_str), ShadowToast.getTextOfLatestToast());
+        assertTrue(web.canGoBack());
+
+        a.findViewById(R.id.rb_home).performClick();
+        idle();
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(web.canGoBack());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -166,6 +200,56 @@ public class TabsTest {
         assertEquals(2, channel101("new"));
         assertEquals(3, count(f));
         assertOpens(row(rv, 0), "http://example.com/v/1");
+    }
+
+    @Test
+    public void videoListsRecoverFromFailedLoadsAndKeepOtherChannelsLoading() throws Exception {
+        Fragment f = open(R.id.rb_video, MainVideoFragment.class);
+        AppServer.idleUntil(() -> count(f) == 3);
+        detoured = "/channel/101?";
+        RecyclerView rv = list(f);
+        row(rv, 2); // load-more fails, then is asked again when the last row binds again
+        AppServer.idleUntil(() -> channel101("his") == 1);
+        settle();
+        detoured = null;
+        rv.getAdapter().notifyDataSetChanged();
+        AppServer.idleUntil(() -> count(f) == 4);
+
+        ViewPager vp = f.getView().findViewById(R.id.viewPager);
+        vp.setCurrentItem(1, false); // 搞笑 loads while 推荐, out of the pager's reach, loses its view
+        vp.setCurrentItem(2, false);
+        vp.setCurrentItem(1, false);
+        AppServer.idleUntil(() -> count(f) == 2);
+
+        detoured = "/channel/102?";
+        String page = "{'status':'0','data':{'items':[{'id':'v1020000008'},{'id':'v1020000009'}],'articles':{'v1020000009':{}, 'v1020000008':"
+                + "{'title':'t','url':'u','original_url':'o','recoid':'r','strategy':0,'item_type':30,'wm_author':{'name':'n','author_icon':{'url':'i'}},'thumbnails':[]}}}}";
+        for (String body : asList(null, "{'status':'1'}", "{'status':'0','data':{}}", page)) {
+            answer = u -> body == null || u.contains("method=his") ? null : body.replace('\'', '"').getBytes();
+            SwipeRefreshLayout s = pull((View) list(f).getParent());
+            AppServer.idleUntil(() -> !s.isRefreshing());
+        }
+        assertEquals(asList("t", "n", ""), texts(row(list(f), 0))); // the item with missing fields is skipped
+        assertEquals(1, count(f));
+    }
+
+    @Test
+    public void videoCoversLandOnlyOnTheRowsTheyWereAskedFor() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        detoured = "/t/";
+        answer = u -> u.endsWith("/t/1.jpg") ? png.toByteArray() : null;
+        gate = new CountDownLatch(1);
+        Fragment f = open(R.id.rb_video, MainVideoFragment.class);
+        AppServer.idleUntil(() -> count(f) == 3);
+        RecyclerView rv = list(f);
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0), second = rv.findViewHolderForAdapterPosition(1);
+        rv.getAdapter().bindViewHolder(first, 1); // the rows are reused for each other's items, as scrolling does
+        rv.getAdapter().bindViewHolder(second, 0);
+        gate.countDown();
+        AppServer.idleUntil(() -> second.itemView.findViewById(R.id.rl_thumbnails_url).getBackground() instanceof BitmapDrawable);
+        settle();
+        assertFalse(first.itemView.findViewById(R.id.rl_thumbnails_url).getBackground() instanceof BitmapDrawable);
     }
 
     @Test

@@ -35,11 +35,13 @@ public class HomeCommonQuickListAdapter extends BaseQuickAdapter<VideoCommonBean
 
         //加载视频封面作为RelativeLayout的背景
         final RelativeLayout rl_thumbnails_url = helper.getView(R.id.rl_thumbnails_url);
-        // Every bind starts a network request, and all of them share one tag, so cancelling by
-        // that tag stops them all. The bitmap is capped at 1125x630 in ARGB_8888 (4 bytes per
-        // pixel). Example: 1125 × 630 × 4 = 2,835,000 bytes, about 2.7 MB per cover.
+        // Every bind starts a network request, tagged with the row. Binding the row again cancels
+        // its earlier request, so a late cover never lands on a reused row. The bitmap is capped
+        // at 1125x630 in ARGB_8888 (4 bytes per pixel). Example: 1125 × 630 × 4 = 2,835,000
+        // bytes, about 2.7 MB per cover.
+        AndroidNetworking.forceCancel(rl_thumbnails_url);
         AndroidNetworking.get(item.getThumbnails_url())
-                .setTag("imageBgRequestTag")
+                .setTag(rl_thumbnails_url)
                 .setPriority(Priority.MEDIUM)
                 .setBitmapMaxHeight(630)
                 .setBitmapMaxWidth(1125)

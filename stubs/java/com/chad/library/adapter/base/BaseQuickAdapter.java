@@ -127,6 +127,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The next bind near the end asks again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     public void loadMoreEnd() {
         loading = false;
         loadEnd = true;

@@ -72,7 +72,7 @@ public class HomeCommonFragment extends BaseFragment {
                         @Override
                         public void onResponse(HomeCommonBean bean) {
                             // Only error_code 0 updates the list. Other codes and request errors
-                            // leave it as it was, with no log on error.
+                            // leave it as it was. Request errors are logged.
                             if (bean.getError_code() == 0) {
                                 HomeCommonBean.ResultBean result = bean.getResult();
                                 data = result.getData();
@@ -84,7 +84,7 @@ public class HomeCommonFragment extends BaseFragment {
 
                         @Override
                         public void onError(ANError anError) {
-
+                            LogUtil.e("homeCommon error", anError.getErrorDetail());
                         }
                     });
         }

@@ -52,7 +52,7 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
     private String method = "new";
     /**
      * Chooses whether a response replaces or appends to the list. It is set together with method
-     * before every request.
+     * before every request, which keeps the value it was sent with.
      */
     private boolean isLoadMore = false;
     /**
@@ -95,7 +95,8 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void request() {
-
+        // A late load-more answer must not be taken for the refresh that started after it.
+        final boolean loadMore = isLoadMore;
         AndroidNetworking.get("http://iflow.uczzd.cn/iflow/api/v1/channel/" + channel
                 + "?app=ucnewsvideo-iflow&uc_param_str=dnnivebichfrmintcpgieiwidsudsv&dn=34167755596-1b70d353&nn=KvkOGNUm9mI58N0%2FW7s9E5Zhgjngrv%2FfvKVnFwSKomYkHg%3D%3D&ve=1.1.2.112&bi=999&ch=&fr=android&nt=2&pc=KvmV1x3IdVeVUcW4KYHoQ%2F0%2BhYHypshsDcGEAXMfBKm9hypuK%2FXVkYKCIhnu4sD84Di1WH6njSj5%2FmnxOw%2BtPwif&gp=&wf=&ut=Kvm6nQcA5VMDGe7EjNaZhMQFK79Dprtf22l3n5ubZJMUPg%3D%3D&ai=KvmaNdTbCWipko%2Bo9ls6EJabdcVi4MyOglq7NiBySt4tHQ%3D%3D&sv=video2sv2&no_op=0&content_ratio=0&auto=0&user_tag=bTkwBB4sU66W%2BOAjl%2BU%3D&count=0&tab=video")
                 .addQueryParameter("method", method)
@@ -104,14 +105,14 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
                 .addQueryParameter("_tm", "")
                 .addQueryParameter("mi", Build.MODEL)
                 .addQueryParameter("ssign", "KvgHe6IEsh6hYJwVLzR4GJt4bzdibvphebCa%2BAfSDj%2BT6fwhw1F%2BBgkifllXSvJjd0g%3D")
+                .setTag(this)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            // A missing key or wrong type anywhere in the response throws
-                            // JSONException. The whole page is then dropped, and only a stack
-                            // trace is printed.
+                            // A missing key or wrong type in an item skips that item. Anywhere
+                            // else in the response it drops the page, and the load fails.
                             String status = response.getString("status");
                             if (TextUtils.equals(status, "0")) {
                                 List<VideoCommonBean> list = new ArrayList<>();
@@ -119,37 +120,40 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
                                 JSONArray items = data.getJSONArray("items");
                                 JSONObject articles = data.getJSONObject("articles");
                                 for (int i = 0; i < items.length(); i++) {
-                                    JSONObject item = items.getJSONObject(i);
-                                    String id = item.getString("id");
-                                    // Items whose id has 10 characters or fewer are skipped.
-                                    if (id.length() > 10) {
-                                        VideoCommonBean videoCommonBean = new VideoCommonBean();
-                                        videoCommonBean.setId(id);
-                                        // Every kept id needs an entry under "articles" with all
-                                        // the fields read below. One missing field discards the
-                                        // entire response, including items already parsed.
-                                        JSONObject articleJsonObject = articles.getJSONObject(id);
-                                        String url = articleJsonObject.getString("original_url");
-                                        String android = articleJsonObject.getString("url");
-                                        videoCommonBean.setOriginal_url(url);
-                                        videoCommonBean.setUrl(android);
-                                        videoCommonBean.setTitle(articleJsonObject.getString("title"));
-                                        videoCommonBean.setRecoid(articleJsonObject.getString("recoid"));
-                                        videoCommonBean.setStrategy(articleJsonObject.getInt("strategy"));
-                                        videoCommonBean.setItem_type(articleJsonObject.getInt("item_type"));
-                                        JSONObject wmAuthor = articleJsonObject.getJSONObject("wm_author");
-                                        videoCommonBean.setWm_author_name(wmAuthor.getString("name"));
-                                        JSONObject authorIcon = wmAuthor.getJSONObject("author_icon");
-                                        videoCommonBean.setWm_author_author_icon(authorIcon.getString("url"));
+                                    try {
+                                        JSONObject item = items.getJSONObject(i);
+                                        String id = item.getString("id");
+                                        // Items whose id has 10 characters or fewer are skipped.
+                                        if (id.length() > 10) {
+                                            VideoCommonBean videoCommonBean = new VideoCommonBean();
+                                            videoCommonBean.setId(id);
+                                            // Every kept id needs an entry under "articles" with all
+                                            // the fields read below, or the item is skipped.
+                                            JSONObject articleJsonObject = articles.getJSONObject(id);
+                                            String url = articleJsonObject.getString("original_url");
+                                            String android = articleJsonObject.getString("url");
+                                            videoCommonBean.setOriginal_url(url);
+                                            videoCommonBean.setUrl(android);
+                                            videoCommonBean.setTitle(articleJsonObject.getString("title"));
+                                            videoCommonBean.setRecoid(articleJsonObject.getString("recoid"));
+                                            videoCommonBean.setStrategy(articleJsonObject.getInt("strategy"));
+                                            videoCommonBean.setItem_type(articleJsonObject.getInt("item_type"));
+                                            JSONObject wmAuthor = articleJsonObject.getJSONObject("wm_author");
+                                            videoCommonBean.setWm_author_name(wmAuthor.getString("name"));
+                                            JSONObject authorIcon = wmAuthor.getJSONObject("author_icon");
+                                            videoCommonBean.setWm_author_author_icon(authorIcon.getString("url"));
 
-                                        JSONArray thumbnails = articleJsonObject.getJSONArray("thumbnails");
-                                        // The thumbnail is optional. Only the first one is used,
-                                        // and an empty array leaves it unset.
-                                        if (thumbnails.length() > 0) {
-                                            JSONObject firstJsonObject = thumbnails.getJSONObject(0);
-                                            videoCommonBean.setThumbnails_url(firstJsonObject.getString("url"));
+                                            JSONArray thumbnails = articleJsonObject.getJSONArray("thumbnails");
+                                            // The thumbnail is optional. Only the first one is used,
+                                            // and an empty array leaves it unset.
+                                            if (thumbnails.length() > 0) {
+                                                JSONObject firstJsonObject = thumbnails.getJSONObject(0);
+                                                videoCommonBean.setThumbnails_url(firstJsonObject.getString("url"));
+                                            }
+                                            list.add(videoCommonBean);
                                         }
-                                        list.add(videoCommonBean);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                                 LogUtil.e("videoCommon ListData", list);
@@ -157,7 +161,7 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
 
                                 // Load-more appends. An empty result calls loadMoreEnd, which
                                 // marks the list as finished so no more loads are requested.
-                                if (isLoadMore) {
+                                if (loadMore) {
                                     if (list.size() > 0) {
                                         adapter.addData(list);
                                         adapter.loadMoreComplete();
@@ -171,18 +175,33 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
                                     mSwipeRefreshLayout.setRefreshing(false);// 下拉完成
                                     adapter.setEnableLoadMore(true);
                                 }
+                            } else {
+                                loadFailed(loadMore);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadFailed(loadMore);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-                        // On error, the refresh spinner and load-more state are left as they are.
                         LogUtil.e("channel error", anError.getErrorDetail());
+                        loadFailed(loadMore);
                     }
                 });
+    }
+
+    /**
+     * Ends a refresh or load-more that brought no page, so that it can be asked for again.
+     */
+    private void loadFailed(boolean loadMore) {
+        if (loadMore) {
+            adapter.loadMoreFail();
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
+        }
     }
 
     private void initAdapter() {
@@ -270,9 +289,8 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Cancels every pending AndroidNetworking request, including those started by other
-        // fragments.
-        AndroidNetworking.forceCancelAll();
+        // Cancels this fragment's pending requests. Other fragments' requests go on.
+        AndroidNetworking.forceCancel(this);
     }
 
     @Override
