@@ -170,6 +170,7 @@ public class TabsTest {
         a.findViewById(R.id.rb_home).performClick();
         idle();
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("https://www.baidu.com/", web.getOriginalUrl());
         assertFalse(web.canGoBack());
         assertEquals(1, ShadowToast.shownToastCount());
     }
