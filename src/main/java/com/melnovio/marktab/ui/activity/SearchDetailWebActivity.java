@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -82,7 +83,7 @@ public class SearchDetailWebActivity extends BaseActivity {
             // The same value is passed as flags and mask, so only that bit changes. Any parse
             // exception leaves the window flags untouched.
             if (Integer.parseInt(android.os.Build.VERSION.RELEASE) >= 9 && Integer.parseInt(android.os.Build.VERSION.SDK) >= 11)
-                getWindow().setFlags(16777216, 16777216);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } catch (Exception e) {
         }
         mX5WebView.setWebChromeClient(new WebChromeClient() {
@@ -90,8 +91,7 @@ public class SearchDetailWebActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 // Progress below 100 shows and updates the bar. 100 hides it.
                 if (newProgress < 100) {
-                    String progress = newProgress + "";
-                    progressBar.setProgress(Integer.parseInt(progress));
+                    progressBar.setProgress(newProgress);
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
                     progressBar.setVisibility(View.GONE);
