@@ -55,7 +55,7 @@ public class HistoryListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_history, null);
-            holder.tvText = (TextView) convertView.findViewById(R.id.tv_text);
+            holder.tvText = convertView.findViewById(R.id.tv_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -50,9 +50,9 @@ public class HomeCommonMultiListAdapter extends BaseMultiItemQuickAdapter<HomeCo
                 helper.setText(R.id.tv_source, item.getAuthor_name());
                 helper.setText(R.id.tv_time, item.getDate());
 
-                ImageView iv1 = (ImageView) helper.getView(R.id.iv1);
-                ImageView iv2 = (ImageView) helper.getView(R.id.iv2);
-                ImageView iv3 = (ImageView) helper.getView(R.id.iv3);
+                ImageView iv1 = helper.getView(R.id.iv1);
+                ImageView iv2 = helper.getView(R.id.iv2);
+                ImageView iv3 = helper.getView(R.id.iv3);
 
                 // Each of the three thumbnails has its own URL field on the bean.
                 GlideUtils.loadSmall(item.getThumbnail_pic_s(), iv1);
@@ -65,7 +65,7 @@ public class HomeCommonMultiListAdapter extends BaseMultiItemQuickAdapter<HomeCo
                 helper.setText(R.id.tv_source, item.getAuthor_name());
                 helper.setText(R.id.tv_time, item.getDate());
 
-                ImageView iv = (ImageView) helper.getView(R.id.iv1);
+                ImageView iv = helper.getView(R.id.iv1);
                 GlideUtils.loadSmall(item.getThumbnail_pic_s(), iv);
                 break;
 

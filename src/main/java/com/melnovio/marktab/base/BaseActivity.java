@@ -57,18 +57,18 @@ public abstract class BaseActivity extends SupportActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 强制为竖屏
         }
 
-        mFrameLayoutContent = (FrameLayout) findViewById(R.id.fl_content);
+        mFrameLayoutContent = findViewById(R.id.fl_content);
         mToolbarBottomDivider = findViewById(R.id.toolbar_bottom_divider);
         // The subclass layout is inflated with a null parent, so the layout params on its root are
         // dropped and FrameLayout defaults apply.
         mFrameLayoutContent.addView(LayoutInflater.from(this).inflate(getLayoutId(), null));
 
-        mToolbarLeftImageBtn = (ImageButton) findViewById(R.id.toolbar_left_image_btn);
-        mToolbarRightImageBtn = (ImageButton) findViewById(R.id.toolbar_right_image_btn);
-        mToolbarRightText = (TextView) findViewById(R.id.toolbar_right_text);
+        mToolbarLeftImageBtn = findViewById(R.id.toolbar_left_image_btn);
+        mToolbarRightImageBtn = findViewById(R.id.toolbar_right_image_btn);
+        mToolbarRightText = findViewById(R.id.toolbar_right_text);
         mStatusBarView = findViewById(R.id.status_bar_view);
-        mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        mToolbarLeftTitle = (TextView) findViewById(R.id.toolbar_left_title);
+        mToolbarTitle = findViewById(R.id.toolbar_title);
+        mToolbarLeftTitle = findViewById(R.id.toolbar_left_title);
         mToolbar = findViewById(R.id.toolbar);
         // By default the left button goes back. setToolbarLeftImageBtn can replace this.
         mToolbarLeftImageBtn.setOnClickListener(new View.OnClickListener() {
