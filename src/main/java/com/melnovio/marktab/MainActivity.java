@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
      * Time in milliseconds of the last back press that showed the exit toast. It starts at 0, so
      * the first back press always shows the toast.
      */
-    private long isExit;
+    private long exitTime;
 
     @Override
     protected int getLayoutId() {
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 
         // Only onAgree sets this flag. If the user quits from the dialog, it shows again on the
         // next launch.
-        if (!SPTools.getBooleam(this, "app_start_first")) {
+        if (!SPTools.getBoolean(this, "app_start_first")) {
             showDialog();
         }
     }
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
             public void onAgree() {
                 // The flag is saved before permissions are requested, so denying a permission does
                 // not bring the dialog back.
-                SPTools.saveBooleam(MainActivity.this, "app_start_first", true);
+                SPTools.saveBoolean(MainActivity.this, "app_start_first", true);
                 requestPermissions(MainActivity.this);
             }
 
@@ -131,8 +131,8 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onAction(List<String> permissions) {
                         // Storage permission are not allowed.
-                        for (String mString : permissions) {
-                            Toast.makeText(context, "被拒绝权限：" + mString, Toast.LENGTH_SHORT).show();
+                        for (String permission : permissions) {
+                            Toast.makeText(context, "被拒绝权限：" + permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 })
@@ -267,9 +267,9 @@ public class MainActivity extends BaseActivity {
             } else {
                 // Example: a press at 10000 ms shows the toast, and a press at 11000 ms exits. A
                 // press at 12000 ms instead shows the toast again and resets the timer.
-                if (System.currentTimeMillis() - isExit > 1500) {
+                if (System.currentTimeMillis() - exitTime > 1500) {
                     Toast.makeText(this,getString(R.string.exit_str), Toast.LENGTH_SHORT).show();
-                    isExit = System.currentTimeMillis();
+                    exitTime = System.currentTimeMillis();
                     return true;
                 } else {
                     System.exit(0);

@@ -55,9 +55,9 @@ public class SpeedApplication extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败
-                if (arg0) {
+                if (isX5Core) {
                     Log.e("ArticleSystem", "X5 内核加载成功");
                 } else {
                     Log.e("ArticleSystem", "X5 内核加载失败");

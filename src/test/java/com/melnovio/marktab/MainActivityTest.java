@@ -46,7 +46,7 @@ public class MainActivityTest {
     }
 
     private MainActivity start() {
-        SPTools.saveBooleam(app, "app_start_first", true);
+        SPTools.saveBoolean(app, "app_start_first", true);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -100,7 +100,7 @@ public class MainActivityTest {
         dialog.getDialog().findViewById(R.id.tv_agree).performClick();
         AppServer.idleUntil(() -> app.getSharedPreferences("marktab_sp", 0).contains("sp_devide_imei"));
         assertEquals("860000000000001", app.getSharedPreferences("marktab_sp", 0).getString("sp_devide_imei", null));
-        assertTrue(SPTools.getBooleam(app, "app_start_first"));
+        assertTrue(SPTools.getBoolean(app, "app_start_first"));
 
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(later.getSupportFragmentManager().findFragmentByTag("DialogData"));
@@ -120,7 +120,7 @@ public class MainActivityTest {
         AppServer.idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertTrue(ShadowToast.showedToast("被拒绝权限：android.permission.READ_PHONE_STATE"));
         assertTrue(ShadowToast.showedToast("被拒绝权限：android.permission.WRITE_EXTERNAL_STORAGE"));
-        assertTrue(SPTools.getBooleam(app, "app_start_first"));
+        assertTrue(SPTools.getBoolean(app, "app_start_first"));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class MainActivityTest {
         MyDialogFragment dialog = (MyDialogFragment) a.getSupportFragmentManager().findFragmentByTag("DialogData");
         assertNotNull(dialog);
         assertTrue(AppServer.exits(() -> dialog.getDialog().findViewById(R.id.tv_not_agree).performClick()));
-        assertFalse(SPTools.getBooleam(app, "app_start_first"));
+        assertFalse(SPTools.getBoolean(app, "app_start_first"));
     }
 
     @Test

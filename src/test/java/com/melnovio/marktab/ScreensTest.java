@@ -94,7 +94,7 @@ public class ScreensTest {
 
     @Test
     public void mineTabOpensBrowseHistoryAndSettings() {
-        SPTools.saveBooleam(app, "app_start_first", true);
+        SPTools.saveBoolean(app, "app_start_first", true);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.rbMine.performClick();
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(MainMineFragment.class.getName()).isVisible());

@@ -82,7 +82,7 @@ public class TabsTest {
     }
 
     private Fragment open(int radio, Class<? extends Fragment> tab) {
-        SPTools.saveBooleam(app, "app_start_first", true);
+        SPTools.saveBoolean(app, "app_start_first", true);
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.findViewById(radio).performClick();
         idle();

@@ -21,11 +21,11 @@ public class SPTools {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean getBooleam(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return sp(context).getBoolean(key, false);
     }
 
-    public static void saveBooleam(Context context, String key, boolean value) {
+    public static void saveBoolean(Context context, String key, boolean value) {
         sp(context).edit().putBoolean(key, value).apply();
     }
 
@@ -34,7 +34,7 @@ public class SPTools {
     }
 
     public static void setLogin(Context context, boolean login) {
-        saveBooleam(context, KEY_LOGIN, login);
+        saveBoolean(context, KEY_LOGIN, login);
     }
 
     public static void clearData(Context context, String key) {

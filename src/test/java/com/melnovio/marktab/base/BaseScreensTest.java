@@ -60,7 +60,7 @@ public class BaseScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
 
-        SPTools.saveBooleam(a, "app_start_first", true);
+        SPTools.saveBoolean(a, "app_start_first", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findFragment(MainWebFragment.class).showErrorDialog("加载失败");
         assertEquals("加载失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -87,7 +87,7 @@ public class MainVideoFragment extends BaseFragment {
                             LogUtil.e("channelList", channelList);
                             // Must run before initViewPagerIndicate, because it attaches the
                             // adapter and fills mTitles, which the indicator reads.
-                            initViewPgaer();
+                            initViewPager();
                             initViewPagerIndicate();
                         }
                     }
@@ -100,7 +100,7 @@ public class MainVideoFragment extends BaseFragment {
     }
 
 
-    private void initViewPgaer() {
+    private void initViewPager() {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < channelList.size(); i++) {
             VideoChannelsBean.DataBean.ChannelBean channelBean = channelList.get(i);

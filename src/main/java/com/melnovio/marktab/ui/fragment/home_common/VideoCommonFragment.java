@@ -59,7 +59,7 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
      * Starting data handed to the adapter. Refresh responses replace the adapter's data through
      * setNewData.
      */
-    private List<VideoCommonBean> ListData = new ArrayList<>();
+    private List<VideoCommonBean> listData = new ArrayList<>();
 
     private HomeCommonQuickListAdapter adapter;
 
@@ -130,10 +130,10 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
                                             // Every kept id needs an entry under "articles" with all
                                             // the fields read below, or the item is skipped.
                                             JSONObject articleJsonObject = articles.getJSONObject(id);
-                                            String url = articleJsonObject.getString("original_url");
-                                            String android = articleJsonObject.getString("url");
-                                            videoCommonBean.setOriginal_url(url);
-                                            videoCommonBean.setUrl(android);
+                                            String originalUrl = articleJsonObject.getString("original_url");
+                                            String url = articleJsonObject.getString("url");
+                                            videoCommonBean.setOriginal_url(originalUrl);
+                                            videoCommonBean.setUrl(url);
                                             videoCommonBean.setTitle(articleJsonObject.getString("title"));
                                             videoCommonBean.setRecoid(articleJsonObject.getString("recoid"));
                                             videoCommonBean.setStrategy(articleJsonObject.getInt("strategy"));
@@ -221,7 +221,7 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
                 }
             });
         }
-        adapter.setNewData(ListData);
+        adapter.setNewData(listData);
 
         adapter.setOnLoadMoreListener(this, recyclerView);
         // With items that do not fill the screen, load-more stays off. At setup the list is empty.
