@@ -44,7 +44,7 @@ public class MainJokeFragment extends BaseFragment {
         super.onLazyInitView(savedInstanceState);
         adapter = new JokeQuickListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         AndroidNetworking.get("http://v.juhe.cn/joke/content/text.php")

@@ -238,7 +238,7 @@ public class VideoCommonFragment extends BaseFragment implements BaseQuickAdapte
         recyclerView.setHasFixedSize(true);
         recyclerView.setFocusable(false);
         recyclerView.addItemDecoration(
-                new DividerItemDecoration(getContext(), 1,
+                new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                         DensityUtil.dp2px(1.0f), R.color.toolbar_bottom_divider_color));
         recyclerView.setAdapter(adapter);
 
